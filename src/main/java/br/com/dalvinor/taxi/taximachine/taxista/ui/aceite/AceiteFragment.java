@@ -130,12 +130,10 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
                         if (contandoSegundosRestantes) {
                             contarTempoAceite();
                         } else {
-                            // Committing after the host has saved its state throws
-                            // IllegalStateException. That case is only logged, and onFinish is
-                            // then not delivered.
+                            // The offer may expire after the host has saved its state.
                             try {
                                 serializableExtra = null;
-                                getActivity().getSupportFragmentManager().beginTransaction().remove(AceiteFragment.this).commit();
+                                getActivity().getSupportFragmentManager().beginTransaction().remove(AceiteFragment.this).commitAllowingStateLoss();
                                 onFinishCallback.onFinish();
                             } catch (IllegalStateException e) {
                                 CrashUtil.logException(e);
