@@ -8,7 +8,7 @@ public class Util {
         return texto == null || texto.trim().isEmpty() || texto.equals("null");
     }
 
-    public static String getDynamicString(Context context, int resId, Object[] args) {
+    public static String getDynamicString(Context context, int resId, Object... args) {
         return context.getString(resId, args);
     }
 }

@@ -124,7 +124,7 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
                         // Shows the current value, then decrements it. With tempo_espera 10, the
                         // button reads 10 down to 0, one step per second; after 0 the counter is
                         // -1 and the offer is dropped.
-                        binding.btnAceitar.setText(Util.getDynamicString(getContext(), R.string.aceitar_corrida_tempo, new Object[]{segundosRestantes--}));
+                        binding.btnAceitar.setText(Util.getDynamicString(getContext(), R.string.aceitar_corrida_tempo, segundosRestantes--));
                         contandoSegundosRestantes = AceiteFragment.this.segundosRestantes >= 0;
 
                         if (contandoSegundosRestantes) {
