@@ -120,12 +120,12 @@ public class AceiteFragment extends Fragment implements AceiteViewModel.OnAceita
 
                     // Once the flag is cleared or the fragment is detached, no further tick is
                     // posted, and the countdown stops for good.
-                    if (contandoSegundosRestantes && AceiteFragment.this.isAdded()) {
+                    if (contandoSegundosRestantes && isAdded()) {
                         // Shows the current value, then decrements it. With tempo_espera 10, the
                         // button reads 10 down to 0, one step per second; after 0 the counter is
                         // -1 and the offer is dropped.
                         binding.btnAceitar.setText(Util.getDynamicString(getContext(), R.string.aceitar_corrida_tempo, segundosRestantes--));
-                        contandoSegundosRestantes = AceiteFragment.this.segundosRestantes >= 0;
+                        contandoSegundosRestantes = segundosRestantes >= 0;
 
                         if (contandoSegundosRestantes) {
                             contarTempoAceite();
